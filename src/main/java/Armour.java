@@ -219,6 +219,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 		int infix,nextinf;
 
 		mymap.load(lvl);
+		myplayer.carry=-1;
 
 		for (int k=0;k<myenemy.length;k++) {
 			myenemy[k].active=0;
@@ -806,8 +807,8 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 			}
 		}
 
-		// Game over triggers only when power lands exactly on 0.
-		if (power==0) {
+		// Game over triggers once power reaches 0 or less.
+		if (power<=0) {
 			setstate(State.OVER);
 		}
 	}
@@ -853,7 +854,8 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 
 	public void mouseClicked(MouseEvent e) {
 
-		//empty
+		// A click does what Space does, so nothing during play
+		keyTyped(new KeyEvent(this,KeyEvent.KEY_TYPED,e.getWhen(),0,KeyEvent.VK_UNDEFINED,' '));
 	}
 
 	public void mouseReleased(MouseEvent e) {
