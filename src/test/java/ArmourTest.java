@@ -51,14 +51,14 @@ public class ArmourTest
   game.myplayer.y=y;
  }
 
- //a comet dropped straight onto the player
- private void comet (int k)
+ //a comet falling straight down from x,y
+ private void comet (int k, int x, int y)
  {
   Enemy e = game.myenemy[k];
   e.active=2;
   e.xdir=0;
-  e.x=game.myplayer.x;
-  e.y=game.myplayer.y-2;
+  e.x=x;
+  e.y=y;
  }
 
  @Test
@@ -132,11 +132,7 @@ public class ArmourTest
   press(KeyEvent.VK_LEFT);
   tick(1);
   release(KeyEvent.VK_LEFT);
-  Enemy e = game.myenemy[0];
-  e.active=2;
-  e.xdir=0;
-  e.x=200;
-  e.y=400;
+  comet(0,200,400);
   press(KeyEvent.VK_Z);
   tick(1);
   assertEquals(-1,game.myshot[0].xdir);
@@ -238,13 +234,13 @@ public class ArmourTest
   put(game.part[2].x,game.part[2].y);
   tick(1);
   assertEquals(2,game.myplayer.carry);
-  comet(0);
+  comet(0,game.myplayer.x,game.myplayer.y-2); //onto the player
   tick(1);
   assertEquals(1,game.power);
   assertEquals(-1,game.myplayer.carry); //the part is dropped
   assertEquals(Armour.State.GAME,game.gamestate);
 
-  comet(1);
+  comet(1,game.myplayer.x,game.myplayer.y-2); //onto the player
   game.myshot[0].bomb(game.myplayer.x-12,game.myplayer.y-14,1);
   tick(1);
   assertEquals(-1,game.power); //two hits in one tick
