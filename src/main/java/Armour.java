@@ -90,7 +90,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 		this.setFocusable(true);
 		this.requestFocus();
 
-		this.setPreferredSize(new Dimension(640,480));
+		this.setPreferredSize(new Dimension(swidth,sheight));
 		//focus stuff
 		addKeyListener(this);
 		//mouse stuff
@@ -603,8 +603,8 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 
 		if (moveright==1)
 		{
-			// Keeps x+26 within the 640-pixel width.
-			if (myplayer.x+26<swidth)
+			// Keeps the player's right edge within the screen width.
+			if (myplayer.x+Player.width<swidth)
 			{
 				myplayer.xdir=1;
 				rclear=dirclear(2,0);
@@ -954,8 +954,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 		switch(gamestate) {
 
 			case GAME:
-				// Character 27 is the ESC key.
-				if (c==27) { //ESCAPE
+				if (c==KeyEvent.VK_ESCAPE) {
 					setstate(State.OVER);
 				}
 				if (c=='q') {
@@ -987,7 +986,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 				break;
 
 			case OVER:
-				if (c==27) { //ESCAPE
+				if (c==KeyEvent.VK_ESCAPE) {
 					setstate(State.WELCOME);
 				}
 				if (c==' ') { //space
@@ -996,7 +995,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 				break;
 
 			case COMPLETED:
-				if (c==27) { //ESCAPE
+				if (c==KeyEvent.VK_ESCAPE) {
 					setstate(State.WELCOME);
 				}
 				if (c==' ') { //space
@@ -1013,11 +1012,10 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 
 	public void infobox(Graphics g) {
 
-		String blank;
 		int mode=0;
 
 		g.setColor(Color.black);
-		g.fillRect(0,192,640,96);
+		g.fillRect(0,192,swidth,96);
 
 		if (gamestate==State.READY) {
 			mode=0;
@@ -1042,15 +1040,13 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 			g.setColor(Color.green);
 		}
 
-		g.drawLine(0,192,640,192);
-		g.drawLine(0,288,640,288);
+		g.drawLine(0,192,swidth,192);
+		g.drawLine(0,288,swidth,288);
 
 		g.setFont(fb);
 		fmetric=g.getFontMetrics(fb);
 
 		g.setColor(Color.yellow);
-
-		blank="";
 
 		for (int li=0;li<line.length;li++)
 		{
@@ -1081,7 +1077,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 
 				// Lines are centred and spaced 25 pixels from y=220, so rows 0-2 fall inside the
 				// 192-288 band.
-				g.drawString(line[li],(640-fmetric.stringWidth(line[li]))/2,220+(li*25));
+				g.drawString(line[li],(swidth-fmetric.stringWidth(line[li]))/2,220+(li*25));
 			}
 		}
 	}

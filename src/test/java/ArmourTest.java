@@ -10,7 +10,7 @@ import org.junit.Test;
 public class ArmourTest
 {
  private final Armour game = new Armour();
- private final BufferedImage screen = new BufferedImage(640,480,BufferedImage.TYPE_INT_RGB);
+ private final BufferedImage screen = new BufferedImage(Armour.swidth,Armour.sheight,BufferedImage.TYPE_INT_RGB);
 
  private void type (char c)
  {
@@ -75,7 +75,7 @@ public class ArmourTest
   type(' ');
   assertEquals(Armour.State.GAME,game.gamestate);
 
-  type((char) 27);
+  type((char) KeyEvent.VK_ESCAPE);
   click();
   assertEquals(Armour.State.WELCOME,game.gamestate);
   click();
@@ -263,7 +263,7 @@ public class ArmourTest
   assertEquals(Armour.State.OVER,game.gamestate);
   type(' ');
   play();
-  type((char) 27);
+  type((char) KeyEvent.VK_ESCAPE);
   assertEquals(Armour.State.OVER,game.gamestate);
  }
 
@@ -285,7 +285,7 @@ public class ArmourTest
   put(game.part[2].x,game.part[2].y);
   tick(1);
   assertEquals(2,game.myplayer.carry);
-  type((char) 27);
+  type((char) KeyEvent.VK_ESCAPE);
   type(' ');
   type(' ');
   assertEquals(-1,game.myplayer.carry);
