@@ -212,11 +212,11 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 	public void setlevel(int lvl) {
 
 		int x,y;
-		int fx=0;
+		int nexttarget=0;
 
 		int enemyair=0;
 		int enemyland=0;
-		int infix,nextinf;
+		int nextpart,nextenemy;
 
 		mymap.load(lvl);
 		myplayer.carry=-1;
@@ -233,9 +233,9 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 			explo[k].clear();
 		}
 
-		nextinf=0;
-		infix=0;
-		fx=0;
+		nextenemy=0;
+		nextpart=0;
+		nexttarget=0;
 
 		// Levels 1-3 spawn the air kind (active=2), 4-6 the land kind (active=1), 7-9 both. With
 		// both, each marker uses two of the 20 enemy slots, so at most 10 markers fit.
@@ -263,15 +263,15 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 					case 10:
 
 						if (enemyair==1) {
-							myenemy[nextinf].active=2;
-							myenemy[nextinf].startpos(x*32,(y*32)+16);
-							nextinf++;
+							myenemy[nextenemy].active=2;
+							myenemy[nextenemy].startpos(x*32,(y*32)+16);
+							nextenemy++;
 						}
 
 						if (enemyland==1) {
-							myenemy[nextinf].active=1;
-							myenemy[nextinf].startpos(x*32,(y*32)+16);
-							nextinf++;
+							myenemy[nextenemy].active=1;
+							myenemy[nextenemy].startpos(x*32,(y*32)+16);
+							nextenemy++;
 						}
 
 						mymap.col[x][y]=0;
@@ -280,8 +280,8 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 					case 21:
 					case 22:
 					case 23:
-						part[fx].settarget(x*32,y*32);
-						fx++;
+						part[nexttarget].settarget(x*32,y*32);
+						nexttarget++;
 						mymap.data[x][y]=0;
 						mymap.col[x][y]=0;
 						break;
@@ -291,8 +291,8 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 					case 13:
 						// The scan order (x outer, y inner) decides which part gets index 0, 1 or
 						// 2, and the index doubles as the part's type.
-						part[infix].set(x*32,y*32,infix);
-						infix++;
+						part[nextpart].set(x*32,y*32,nextpart);
+						nextpart++;
 						mymap.col[x][y]=0;
 						mymap.data[x][y]=0;
 						break;
@@ -372,7 +372,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 			fmetric=g.getFontMetrics(fs);
 			// Shifting the spare width right by one halves it, which centres the text.
 			g.drawString(green_text,(swidth-fmetric.stringWidth(green_text))>>1,16);
-			int guagex=mymap.guagex;
+			int gaugex=mymap.gaugex;
 
 			// Five diamond slots stacked upward from y=432. The sprite sheet holds two 16-pixel
 			// frames side by side, picked by the source x range.
@@ -380,11 +380,11 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 				int y=432-(k*16);
 
 				if (diamonds<=k) {
-					g.drawImage(dia_green,guagex,y,guagex+16,y+16,16,0,32,16,null);
+					g.drawImage(dia_green,gaugex,y,gaugex+16,y+16,16,0,32,16,null);
 				}
 				else
 				{
-					g.drawImage(dia_green,guagex,y,guagex+16,y+16,0,0,16,16,null);
+					g.drawImage(dia_green,gaugex,y,gaugex+16,y+16,0,0,16,16,null);
 				}
 			}
 		}
@@ -430,7 +430,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 				line[10]="";
 				line[11]="Click / Space to Start!";
 
-				int ttw=0;
+				int textx=0;
 
 				for (int li=0;li<line.length;li++) {
 
@@ -463,14 +463,14 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 					}//switch
 
 					if (line[li].length()>0) {
-						ttw=(swidth-fmetric.stringWidth(line[li]))>>1;
+						textx=(swidth-fmetric.stringWidth(line[li]))>>1;
 						if (big==1) {
 							g.setColor(Color.black);
 							// The big lines get a black copy offset by 2 pixels as a shadow.
-							g.drawString(line[li],2+ttw,72+2+(li*32));
+							g.drawString(line[li],2+textx,72+2+(li*32));
 						}
 						g.setColor(fc);
-						g.drawString(line[li],ttw,72+(li*32));
+						g.drawString(line[li],textx,72+(li*32));
 					}
 				}
 				break;

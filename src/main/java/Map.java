@@ -12,7 +12,7 @@ public class Map
  int data[][] = new int[20][20];
  int col[][] = new int[20][20]; //collision type taken from the pixel color (for Collide block linkage)
         
- int guagex; 
+ int gaugex; 
  int width,height; //map bounds used to tell boundaries of level
  int zones; //number of Collide objects in use
  private int tiles; //number of blocks we parsed for the level
@@ -100,7 +100,7 @@ public class Map
      switch (col[x][y])
      {
       case 0:
-      case 21: //spawn spots - so no collide usage
+      case 21: //target outlines - so no collide usage
       case 22:
       case 23: break;
       
@@ -162,8 +162,8 @@ public class Map
    int val;
    int type=0; //1-3, used to figure out which map file to load
 
-   int a=0; //specific use counters
-   int b=0;   
+   int items=0; //counts the green and purple cells found
+   int targets=0;   
 
   //we substantiate the filename based on what level they went to...
    
@@ -203,17 +203,17 @@ public class Map
        //means solid platform
        if (rv==0 && gv==0 && bv==0) {data[x][y]=1; col[x][y] = 1;}
        
-       //BLUE = second platform, also sets the guage position
-       if (rv==0 && gv==0 && bv==255) {data[x][y]=2; col[x][y] = 1; guagex = x*32+32;}
+       //BLUE = second platform, also sets the gauge position
+       if (rv==0 && gv==0 && bv==255) {data[x][y]=2; col[x][y] = 1; gaugex = x*32+32;}
        
 
        //GREEN = item positions, numbered in the order they are found
 
-       if (rv==0 && gv==255 && bv==0) {data[x][y]=0; col[x][y]=11+a; a++;}
+       if (rv==0 && gv==255 && bv==0) {data[x][y]=0; col[x][y]=11+items; items++;}
 
        
-       //PURPLE = spawn spots, numbered in the order they are found
-       if (rv==128 && gv==0 && bv==255) {col[x][y]=21+b; data[x][y]=0; b++;}
+       //PURPLE = target outlines, numbered in the order they are found
+       if (rv==128 && gv==0 && bv==255) {col[x][y]=21+targets; data[x][y]=0; targets++;}
               
        //ORANGE = diamond
        if (rv==255 && gv==128 && bv==0) {data[x][y]=3; col[x][y]=3;}

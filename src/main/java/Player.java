@@ -17,7 +17,7 @@ public class Player
  int x = 320, y = 320; //pixel positions (the upper left corner point)
  int xdir, ydir; //direction for the character (xdir -1 = walking left)
  int crouch; //0=false, 1=true
- int carry = -1; //number of the guage carried, -1 = nothing
+ int carry = -1; //index of the part carried, -1 = nothing
  
  public Player()
  {
@@ -76,17 +76,16 @@ public class Player
  
  public int hit (int px, int py)
  {
-  int iv,dv;
+  int gap;
   int retval = 0;
   
-  iv=2; //gap at top and bottom
+  gap=2; //gap at top and bottom
   
-  dv=iv;
-  if (crouch == 1) dv=20; //smaller collision box when crouching
+  if (crouch == 1) gap=20; //smaller collision box when crouching
   
-  // The test box runs from x to x+52 across and from y+dv to y+63-dv down, e.g. standing covers
+  // The test box runs from x to x+52 across and from y+gap to y+63-gap down, e.g. standing covers
   // y+2 to y+61 and crouching y+20 to y+43.
-  if (px >= x && px <= x+52 && py >= y+dv && py <= y+(63-dv))
+  if (px >= x && px <= x+52 && py >= y+gap && py <= y+(63-gap))
   {
    retval++;
   }
