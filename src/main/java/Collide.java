@@ -6,7 +6,7 @@ import java.awt.Rectangle;
 public class Collide
 {
  //These are just some "about the same size" rectangles we use for collision testing...
- private static final Rectangle player = new Rectangle (26,32); 
+ private static final Rectangle player = new Rectangle (Player.width,Player.height); 
  private static final Rectangle enemy = new Rectangle (32,32);
  private static final Rectangle gdiamond = new Rectangle (16,16);
 

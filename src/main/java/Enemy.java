@@ -13,7 +13,7 @@ public class Enemy
  private final int width = 32;
  private int initialtype=0; //active levels to revert to on respawn 
 
- private static final Rectangle player = new Rectangle (26,32); 
+ private static final Rectangle player = new Rectangle (Player.width,Player.height); 
  private final Rectangle block = new Rectangle(32,32);
 
  int active=0;
@@ -101,7 +101,7 @@ public class Enemy
 
            if (x<0) xdir=1;
            if (x>608) xdir=-1;
-           if (y>480) respawn();
+           if (y>Armour.sheight) respawn();
            break;
   }
 
@@ -116,18 +116,10 @@ public class Enemy
  private int dirclear (int dx, int dy, Collide collide[])
  {
   int retval=0, i=0;
-  int testx, testy;
-  
-  
-  testx=x;
-  testy=y;
-  
-  testx +=dx;
-  testy += dy;
 
   for (i=0; i<collide.length; i++)
   {
-   if (collide[i].nmehit(testx,testy)!= 0)
+   if (collide[i].nmehit(x+dx,y+dy)!= 0)
    {
     retval=1;
     break;
@@ -189,7 +181,7 @@ public class Enemy
            }
            else
            {
-            x = (640 + 32); //one block off the right edge
+            x = (Armour.swidth + 32); //one block off the right edge
             xdir = -1;
            }
            break;

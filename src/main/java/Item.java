@@ -9,7 +9,7 @@ public class Item
 {
  private static final boolean debug = false;
 
- private static final Rectangle player = new Rectangle (26,32); //same as PLAYER
+ private static final Rectangle player = new Rectangle (Player.width,Player.height);
  private final Rectangle block = new Rectangle(32,32);
  private final Rectangle target = new Rectangle(32,32);
 

@@ -14,7 +14,7 @@ public class Shot
  int ydir; //vertical direction, 1 when falling
  int active; //slot active
 
- private static final Rectangle player = new Rectangle (26,32); 
+ private static final Rectangle player = new Rectangle (Player.width,Player.height); 
  private final Rectangle bomb = new Rectangle(8,16);
 
  private static boolean gfxloaded=false;
@@ -58,9 +58,9 @@ public class Shot
    x += (xdir*4);
    y += (ydir*4);
 
-   // Leaving the 640x480 screen frees the slot.
-   if (y<0 || y>480) clear();
-   if (x<0 || x>640) clear();
+   // Leaving the screen frees the slot.
+   if (y<0 || y>Armour.sheight) clear();
+   if (x<0 || x>Armour.swidth) clear();
   }
  }
 
