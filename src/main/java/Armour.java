@@ -696,7 +696,7 @@ public class Armour extends JPanel implements KeyListener,MouseListener,MouseMot
 		}
 
 		// Pressing fire also drops any carried part.
-		if ((movefire==1)& (myplayer.carry!=-1))
+		if ((movefire==1)&&(myplayer.carry!=-1))
 		{
 			part[myplayer.carry].carried=0;
 			myplayer.carry=-1;
